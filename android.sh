@@ -14,7 +14,7 @@ for kind in main test; do
         mkdir -p "$dir"
         (cd "$dir" && jar xf "$aar")
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && (cd "$out" && jar xf "$jar")
+            if [ -f "$jar" ]; then (cd "$out" && jar xf "$jar"); fi
         done
     done
 done

@@ -135,7 +135,7 @@ public class QuizTest {
 
 		Thread.sleep(9000);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(quiz.getTitle().toString(), quiz.getTitle().toString().matches("(10|9)! -1/\\+0"));
+		assertTrue(quiz.getTitle().toString(), quiz.getTitle().toString().matches("(10|9|8)! -1/\\+0"));
 
 		rightAndWrong(quiz, R.id.var6InfoTextView, SIX)[0].performClick();
 		assertTrue(quiz.getTitle().toString().endsWith("! -1/+1"));

@@ -79,21 +79,20 @@ public class CardCollectorArr {
 		}
 		else	
 		{
-			// Every slot gets a wrong card first. One of them is overwritten below, so the right
-			// card never appears twice.
-			for (int i=0; i<howManyAnswers; i++) {
-				currentCard[i] = FindNextWrongCard(area);
-			}
-			
 			// set right answer
 			rightAnswerIndex = random.nextInt(howManyAnswers); 
 			currentCard[rightAnswerIndex] = card[rightAnswerIndexInArray];
+			
+			// Every other slot gets a distinct wrong card.
+			for (int i=0; i<howManyAnswers; i++) {
+				if (i != rightAnswerIndex) currentCard[i] = FindNextWrongCard(area);
+			}
 		}
 	}
 	
 	/**
 	 * Loops until it finds an unused card of the area other than the right one. The area needs at
-	 * least howManyAnswers such cards, or this never returns.
+	 * least howManyAnswers - 1 such cards, or this never returns.
 	 */
 	private CardItem FindNextWrongCard(String area){
 

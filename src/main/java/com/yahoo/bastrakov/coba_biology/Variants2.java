@@ -93,8 +93,7 @@ public class Variants2 extends ActionBarActivity {
 	{
 		public void onClick(View v) 
 		{
-			// Each wrong tap counts until the right one is found. Taps after that change nothing,
-			// but they still rerun the summary check below.
+			// Each wrong tap counts until the right one is found. Taps after that change nothing.
 			if (!rightAnswerFound) 
 			{
 				if (answerBtns[cards.rightAnswerIndex] == v) 
@@ -110,6 +109,10 @@ public class Variants2 extends ActionBarActivity {
 				}
 				setTitle("Result: -" + wrongAnswers + "/+" + rightAnswers);
 
+			}
+			else
+			{
+				return;
 			}
 
 			if (rightAnswers + wrongAnswers >= stepsBtwAd

@@ -119,8 +119,10 @@ public class Variants4 extends ActionBarActivity {
                 }
                 setTitle("Result: -" + wrongAnswers + "/+" + rightAnswers);
             } else if (rightAnswerFound) {
-                // Once the answer is found, any button tap moves on without scoring.
+                // Once the answer is found, any button tap moves on without scoring or a
+                // second summary.
                 ShowNext();
+                return;
             }
 
             if (rightAnswers + wrongAnswers >= stepsBtwAd

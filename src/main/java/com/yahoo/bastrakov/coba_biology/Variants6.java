@@ -123,8 +123,10 @@ public class Variants6 extends ActionBarActivity {
                 }
                 setTitle("Result: -" + wrongAnswers + "/+" + rightAnswers);
             } else if (rightAnswerFound) {
-                // After the right answer, any button tap advances without scoring.
+                // After the right answer, any button tap advances without scoring or a
+                // second summary.
                 ShowNext();
+                return;
             }
 
             if (rightAnswers + wrongAnswers >= stepsBtwAd

@@ -41,6 +41,7 @@ public class Variants6Time extends ActionBarActivity {
      */
     private int secondsCounter = 10;
     private CardCollectorArr cards;
+    private Timer myTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -175,9 +176,16 @@ public class Variants6Time extends ActionBarActivity {
         outState.putInt(WRONG_ANSWERS_SAVER, wrongAnswers);
     }
 
+    @Override
+    protected void onDestroy() {
+        // A rotation or finish() ends this screen's countdown; a recreated screen starts its own.
+        myTimer.cancel();
+        super.onDestroy();
+    }
+
     // counts down one second per tick; running out counts as a wrong answer
     private void RunTimer() {
-        Timer myTimer = new Timer();
+        myTimer = new Timer();
         // Created on the main thread, so posted work runs there. The Timer's own thread must not
         // touch views.
         final Handler uiHandler = new Handler();

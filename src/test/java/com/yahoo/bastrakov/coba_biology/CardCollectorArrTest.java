@@ -1,6 +1,7 @@
 package com.yahoo.bastrakov.coba_biology;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,18 @@ public class CardCollectorArrTest {
 			seen.add(cards.currentCard[cards.rightAnswerIndex].Area);
 		}
 		assertEquals(Set.of("leaf", "dict"), seen);
+	}
+
+	@Test
+	public void anAreaWithOneCardFewerThanTheAnswersStillFillsThem() throws Exception {
+		CardCollectorArr pair = new CardCollectorArr(new String[] {"a", "b"}, new String[] {"", ""},
+				new String[] {"", ""}, new String[] {"x", "x"});
+		Thread fill = new Thread(() -> pair.GenerateNextQaWords(2, null));
+		fill.setDaemon(true);
+		fill.start();
+		fill.join(5000);
+		assertFalse("the search for a second wrong card never ends", fill.isAlive());
+		assertNotEquals(pair.currentCard[0].InitIndex, pair.currentCard[1].InitIndex);
 	}
 
 	@Test

@@ -94,6 +94,9 @@ public class QuizTest {
 							((TextView) summary.findViewById(R.id.adMessageTextView)).getText().toString());
 					assertEquals(started.getIntExtra("bkg", 0), shadowOf(((ImageView) summary
 							.findViewById(R.id.adImageView)).getDrawable()).getCreatedFromResId());
+					// A tap after the right answer scores nothing, so it brings no second summary.
+					tapped.performClick();
+					assertNull(shadowOf(quiz).getNextStartedActivity());
 
 					controller.recreate();
 					assertEquals("Result: -" + wrong + "/+" + right, controller.get().getTitle().toString());
@@ -127,10 +130,16 @@ public class QuizTest {
 
 	@Test
 	public void timedQuizCountsDownScoresATimeoutAsWrongAndEndsAtFifty() throws Exception {
-		Variants6Time quiz = Robolectric.buildActivity(Variants6Time.class, new Intent().putExtra("areas", "dict"))
-				.setup().get();
+		ActivityController<Variants6Time> controller = Robolectric.buildActivity(Variants6Time.class,
+				new Intent().putExtra("areas", "dict")).setup();
+		Variants6Time rotated = controller.get();
+		Variants6Time quiz = controller.recreate().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		String rotatedTitle = rotated.getTitle().toString();
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
+		// The rotated-away screen's countdown stopped with it.
+		assertEquals(rotatedTitle, rotated.getTitle().toString());
 		// Ticks come at once and then every second of real time, so 2 or, on a slow start, 3 have run.
 		assertTrue(quiz.getTitle().toString(), quiz.getTitle().toString().matches("[78]! -0/\\+0"));
 

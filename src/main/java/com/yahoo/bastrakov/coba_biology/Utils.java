@@ -113,11 +113,11 @@ public class Utils {
 	private static Bitmap CreateImage(String fileName, int x, int y, int cropSz, int mx, int my, int qx, int qy, Context thisContext)  {
         
 		result = null;
-		InputStream StrIn = null;
+		InputStream assetStream = null;
         
         try {
-            StrIn  = thisContext.getAssets().open(fileName);
-            Bitmap imageBinary = BitmapFactory.decodeStream(StrIn); 
+            assetStream  = thisContext.getAssets().open(fileName);
+            Bitmap imageBinary = BitmapFactory.decodeStream(assetStream); 
             result = Bitmap.createBitmap(cropSz, cropSz, Bitmap.Config.ARGB_4444);
             Canvas imageCanvas = new Canvas (result);
             Paint imagePaint = new Paint();
@@ -126,21 +126,21 @@ public class Utils {
             imageCanvas.drawBitmap(imageBinary, -x, -y, imagePaint);
       
             // прочерки
-            int qqqx;
+            int questionMarkX;
 
             // When the "?" lies left of the marker it moves a further cropSz/20 left, e.g. 20 px
             // for cropSz 400.
             if (qx > mx)
             {
-            	qqqx=qx-x;
+            	questionMarkX=qx-x;
             } 
             else
             {
-            	qqqx=qx-x-cropSz/20;
+            	questionMarkX=qx-x-cropSz/20;
             }            
             imagePaint.setColor(Color.RED);
             imagePaint.setTextSize(cropSz/7);            
-            imageCanvas.drawText("?",  qqqx, qy-y+cropSz/20, imagePaint);
+            imageCanvas.drawText("?",  questionMarkX, qy-y+cropSz/20, imagePaint);
 
             // Red, yellow and blue lines offset by cropSz/200 draw a striped pointer.
             imageCanvas.drawLine(mx-x, my-y, qx-x, qy-y, imagePaint);
@@ -161,9 +161,9 @@ public class Utils {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-        	if (StrIn != null) {
+        	if (assetStream != null) {
                 try {
-                    StrIn.close();
+                    assetStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

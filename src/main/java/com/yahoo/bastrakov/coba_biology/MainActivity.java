@@ -22,7 +22,7 @@ public class MainActivity extends ActionBarActivity {
 	Button buttonRun;
 	int wordsDifficult = 0;
 	
-	RatingBar.OnRatingBarChangeListener ratinDifChange = new RatingBar.OnRatingBarChangeListener() {
+	RatingBar.OnRatingBarChangeListener ratingDifChange = new RatingBar.OnRatingBarChangeListener() {
 		@Override
 		public void onRatingChanged(RatingBar ratingBar, float rating,
 				boolean fromUser) {
@@ -73,7 +73,7 @@ public class MainActivity extends ActionBarActivity {
         
         textViewDif = (TextView)findViewById(R.id.textViewDif);
 		ratingDif = (RatingBar)findViewById(R.id.ratingDif);
-		ratingDif.setOnRatingBarChangeListener(ratinDifChange);
+		ratingDif.setOnRatingBarChangeListener(ratingDifChange);
 		
 		buttonRun = (Button)findViewById(R.id.buttonRun);
 		buttonRun.setOnClickListener(mRun); 

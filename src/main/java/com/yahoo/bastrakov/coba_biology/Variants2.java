@@ -142,8 +142,8 @@ public class Variants2 extends ActionBarActivity {
 		// 0 or 1; an odd value prefers the image.
 		questionType = random.nextInt(2);
 		
-		// The chosen area needs at least three cards: the right one and two distinct wrong ones.
-		cards.GenerateNextQaWords(2,areas);
+		// The chosen area needs at least two cards: the right one and a distinct wrong one.
+		cards.GenerateNextQaWords(answerBtns.length,areas);
 
 		String tempInfo = cards.currentCard[cards.rightAnswerIndex].Info;
 		infoTextView.setText(tempInfo);
@@ -169,7 +169,7 @@ public class Variants2 extends ActionBarActivity {
 			questionImageView.setVisibility(View.INVISIBLE);
 		}
 		
-		for (int i=0; i<2; i++) {
+		for (int i=0; i<answerBtns.length; i++) {
 			String tempAnswer = cards.currentCard[i].Name;
 			answerBtns[i].setText(tempAnswer);
 			answerBtns[i].setTextAppearance(this, Utils.FontSizeFromTextLength(tempAnswer));

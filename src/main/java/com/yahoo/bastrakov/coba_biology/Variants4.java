@@ -30,7 +30,7 @@ public class Variants4 extends ActionBarActivity {
     private int stepsBtwAd = 20;
     /**
      * Slot i shows cards.currentCard[i], so a button's index is compared with
-     * cards.rightAnswerIndex. The length must match the count passed to GenerateNextQaWords.
+     * cards.rightAnswerIndex. The length sets how many answers ShowNext asks for.
      */
     private Button[] answerBtns = new Button[4];
 
@@ -152,7 +152,7 @@ public class Variants4 extends ActionBarActivity {
         questionType = random.nextInt(2);
 
         // new words
-        cards.GenerateNextQaWords(4, areas);
+        cards.GenerateNextQaWords(answerBtns.length, areas);
         
         // show info and picture
         String tempInfo = cards.currentCard[cards.rightAnswerIndex].Info;
@@ -170,7 +170,7 @@ public class Variants4 extends ActionBarActivity {
         }
 
         // show answers
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < answerBtns.length; i++) {
             String tempAnswer = cards.currentCard[i].Name;
             answerBtns[i].setText(tempAnswer);
 

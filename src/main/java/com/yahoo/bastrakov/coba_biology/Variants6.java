@@ -29,8 +29,7 @@ public class Variants6 extends ActionBarActivity {
      */
     private int stepsBtwAd = 30;
     /**
-     * Slot i shows cards.currentCard[i]. The length must equal the 6 passed to GenerateNextQaWords
-     * and the loop bound in ShowNext.
+     * Slot i shows cards.currentCard[i]. The length sets how many answers ShowNext asks for.
      */
     private Button[] answerBtns = new Button[6];
 
@@ -155,7 +154,7 @@ public class Variants6 extends ActionBarActivity {
         questionType = random.nextInt(2);
 
         // new words
-        cards.GenerateNextQaWords(6, areas);
+        cards.GenerateNextQaWords(answerBtns.length, areas);
 
         // show info and picture
         String tempInfo = cards.currentCard[cards.rightAnswerIndex].Info;
@@ -172,7 +171,7 @@ public class Variants6 extends ActionBarActivity {
         }
 
         // show answers
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < answerBtns.length; i++) {
             String tempAnswer = cards.currentCard[i].Name;
             answerBtns[i].setText(tempAnswer);
 

@@ -135,7 +135,7 @@ public class Variants6Time extends ActionBarActivity {
         questionType = random.nextInt(2);
 
         // new words
-        cards.GenerateNextQaWords(6, areas);
+        cards.GenerateNextQaWords(answerBtns.length, areas);
 
         // show info and picture
         String tempInfo = cards.currentCard[cards.rightAnswerIndex].Info;
@@ -151,7 +151,7 @@ public class Variants6Time extends ActionBarActivity {
         }
 
         // show answers
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < answerBtns.length; i++) {
             String tempAnswer = cards.currentCard[i].Name;
             answerBtns[i].setText(tempAnswer);
 
